@@ -1,0 +1,196 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreNotFoundException;
+
+/**
+ * Holds saved options and flags, and writes them with the game state to the record store "RYW".
+ */
+public final class Settings
+{
+
+    private Mainclass midlet;
+    private boolean newStore;
+    public boolean sound;
+    public boolean music;
+    public boolean introShown;
+    public boolean helpIntroShown;
+
+    public Settings(Mainclass midlet)
+    {
+        this.midlet = midlet;
+    }
+
+    /**
+     * Serializes the flags and game state into a 31-byte record: two booleans, a byte, six ints, a
+     * byte and three booleans. The order must match restoreState exactly.
+     */
+    private byte[] writeDB()
+    {
+        byte abyte0[] = null;
+        ByteArrayOutputStream ba = null;
+        DataOutputStream dos = null;
+
+        try
+        {
+            ba = new ByteArrayOutputStream();
+            dos = new DataOutputStream(ba);
+            dos.writeBoolean(helpIntroShown);
+            dos.writeBoolean(introShown);
+            dos.writeByte(midlet.game.level);
+            dos.writeInt(midlet.game.spacing);
+            dos.writeInt(midlet.game.timeLeft);
+            dos.writeInt(midlet.game.baseX);
+            dos.writeInt(midlet.game.baseY);
+            dos.writeInt(midlet.game.cpuChoice);
+            dos.writeInt(midlet.game.playerChoice);
+            dos.writeByte(midlet.game.remaining);
+            dos.writeBoolean(midlet.game.gameOver);
+            dos.writeBoolean(midlet.game.levelComplete);
+            dos.writeBoolean(midlet.game.levelFailed);
+            // On an exception the result stays null; writeRecord then fails on data.length and
+            // only logs it.
+            abyte0 = ba.toByteArray();
+        }
+        catch(Exception ee)
+        {
+            System.out.println("compdb  "+ee);
+        }
+        finally
+        {
+          // dos is null if construction failed; the catch absorbs that.
+          try
+          {
+             dos.close();
+          }
+          catch(Exception ee)
+          {
+
+          }
+          try
+          {
+              ba.close();
+          }
+          catch(Exception ee)
+          {
+              System.out.println("compdb  "+ee);
+          }
+        }
+        return abyte0;
+    }
+
+    /**
+     * Reads fields in writeDB's order. Short or bad data stops at the first failed read; fields
+     * read so far are kept and the rest are left unchanged.
+     */
+    final void restoreState(byte byte0[])
+    {
+        DataInputStream dataInputStream = null;
+
+        try
+        {
+            dataInputStream = new DataInputStream(new ByteArrayInputStream(byte0));
+            helpIntroShown = dataInputStream.readBoolean();
+            introShown = dataInputStream.readBoolean();
+            midlet.game.level = dataInputStream.readByte();
+            // Runs right after the level is read, so the fields read next replace whatever
+            // configureLevel set for them.
+            midlet.game.configureLevel();
+            midlet.game.spacing = dataInputStream.readInt();
+            midlet.game.timeLeft = dataInputStream.readInt();
+            midlet.game.baseX = dataInputStream.readInt();
+            midlet.game.baseY = dataInputStream.readInt();
+            midlet.game.cpuChoice = dataInputStream.readInt();
+            midlet.game.playerChoice = dataInputStream.readInt();
+            midlet.game.remaining = dataInputStream.readByte();
+            midlet.game.gameOver = dataInputStream.readBoolean();
+            midlet.game.levelComplete = dataInputStream.readBoolean();
+            midlet.game.levelFailed = dataInputStream.readBoolean();
+        }
+        catch(Exception e)
+        {
+
+        }
+        finally
+        {
+            try
+            {
+                dataInputStream.close();
+            }
+            catch (Exception ee){}
+        }
+
+
+    }
+
+    private void writeRecord(RecordStore rstore, byte data[], int id)
+    {
+        try
+        {
+            // addRecord ignores id. The store numbers records from 1 upward, so the three appends
+            // in saveState land on ids 1 to 3 only when the store starts empty.
+            if(newStore)
+                rstore.addRecord(data, 0, data.length);
+            else
+                rstore.setRecord(id, data, 0, data.length);
+        }
+        catch(RecordStoreNotFoundException e)
+        {
+            System.out.println("Ex1 in insertData for id=" + id);
+            return;
+        }
+
+        catch(Exception r)
+        {
+            System.out.println("Ex2 in insertData for id=" + id);
+            return;
+        }
+    }
+
+
+    public final void saveState()
+    {
+        try{
+        RecordStore rstore = null;
+        byte in2[] = new byte[1];
+        // Created if missing.
+        rstore = RecordStore.openRecordStore("RYW", true);
+        int r = rstore.getNumRecords();
+        // Fewer than three records counts as a new store, and the level is reset to 1 before the
+        // state is written.
+        if(r < 3)
+        {
+            newStore = true;
+            midlet.game.level = 1;
+            midlet.game.configureLevel();
+        } else
+        {
+            newStore = false;
+        }
+            // Options are stored inverted: 1 means off and 0 means on, for sound and for music.
+            if (!sound)
+                in2[0] = 1;
+            else
+                in2[0] = 0;
+            // Record 1 holds sound, record 2 music, and record 3 the game state from writeDB.
+            writeRecord(rstore, in2, 1);
+            if (!music)
+                in2[0] = 1;
+            else
+                in2[0] = 0;
+            writeRecord(rstore, in2, 2);
+            byte in[] = writeDB();
+            writeRecord(rstore, in, 3);
+            rstore.closeRecordStore();
+        }
+        catch(Exception r)
+        {
+          
+
+        }
+    }
+
+}
