@@ -5,7 +5,7 @@ public final class Dice
 {
 
     // Draws 15-bit values until one falls within [i, j]
-    public final int nextInRange(int i, int j)
+    public final int roll(int i, int j)
     {
         int k;
         // Ends only when i <= j and the range overlaps 0..32767, the values next(15) returns.

@@ -47,7 +47,7 @@ int statusNone = -1;
         display = Display.getDisplay(this);
         param = new Settings(this);
         
-		Bootstrap.init();
+		Bootstrap.loadFontStrips();
 
         splash = new Resources(this);
         game = new GameCanvas(this);
@@ -55,7 +55,7 @@ int statusNone = -1;
             RecordStore store = RecordStore.openRecordStore("RYW", true);
             // Records 1 to 3 hold sound, the second option and the game state. A store with fewer
             // than three records is treated as new and gets the defaults written through
-            // param.save().
+            // param.saveState().
             if (store.getNumRecords() < 3) {
                 // new store: start with the default options and save them
                 store.closeRecordStore();
@@ -63,7 +63,7 @@ int statusNone = -1;
                 param.gameInProgress = false;
                 param.soundOff = false;
                 param.secondOptionOff = false;
-                param.save();
+                param.saveState();
             } else {
                 // a stored 1 means the option is on
                 if (store.getRecord(1)[0] == 1) {
@@ -76,7 +76,7 @@ int statusNone = -1;
                 } else {
                     param.secondOptionOff = true;
                 }
-                param.readState(store.getRecord(3));
+                param.restoreState(store.getRecord(3));
                 store.closeRecordStore();
             }
         } catch (Exception ex) {
@@ -137,7 +137,7 @@ int statusNone = -1;
                 menu.addCommand(exitCommand);
                 break;
             case 13:
-                textScreen.showCommands = false;
+                textScreen.showPlayMenu = false;
                 count = menu.itemCount;
                 for (int i = 0; i < count; i++) {
                     menu.removeItem(0);
@@ -198,7 +198,7 @@ int statusNone = -1;
                     param.soundOff =false;}
                  else if(param.soundOff == false)
                     param.soundOff =true;
-                param.save();
+                param.saveState();
                 populateMenu(1);
                 break;
             case 100:
@@ -221,7 +221,7 @@ int statusNone = -1;
                 this.screenId =11;
                 break;
             case 130:
-                textScreen.showCommands = false;
+                textScreen.showPlayMenu = false;
                 menu.pendingTransition = false;
                 textScreen.title = "Theme";
                 textScreen.setText("In the theme of band baaja baaraat life is for living, so live and let others live and find their happiness. They say marriages are made in heaven. One of the rituals commonly seen in marriage is that the bride & groom have to garland each other but neither of them is ready to bend down and get the garland exchanged. In either case the family members lift them high on their shoulders in order to turn the tables for the other. In this game the user gets 3 tries and based upon the level difficulty the time is allotted. In level 1 the user need to find the real bride/groom. In level 2 and 3 the user has to put across the garland. Further in level 4 and 5 role reversal takes place, here the user needs to avoid the garland being put across his own neck. ");
@@ -229,7 +229,7 @@ int statusNone = -1;
                 this.screenId =130;
                 break;
             case 131:
-                textScreen.showCommands = false;
+                textScreen.showPlayMenu = false;
                 menu.pendingTransition = false;
                 textScreen.title = "Help";
                 textScreen.setText("Keys:\nUse key 4 or Left navigation key to move the hand left.\nUse key 6 or Right navigation key to move the hand Right.\nUse key 2 or Up navigation key to move the hand up.\nUse key 8 or Down navigation key to move the hand down.\nUse Key 5 to put across the garland.");
@@ -237,7 +237,7 @@ int statusNone = -1;
                 this.screenId =131;
                 break;
             case 132:
-                textScreen.showCommands = false;
+                textScreen.showPlayMenu = false;
                 menu.pendingTransition = false;
                 textScreen.title = "About Us";
                 textScreen.setText("Copyright: 2010 Northwind Media, Sampleland.\nDeveloped by: Bluefield Softworks Pvt. Ltd. Sample City, Sampleland.");
@@ -245,7 +245,7 @@ int statusNone = -1;
                 this.screenId =132;
                 break;
             case 133:
-                textScreen.showCommands = false;
+                textScreen.showPlayMenu = false;
                 menu.pendingTransition = false;
                 textScreen.title = "Disclaimer";
                 textScreen.setText("By running this application, you do acknowledge that you have read and accepted this disclaimer. Developed with the sole aim to entertain, our gaming applications are exclusively inventive and creative endeavors of ours. Any resemblance with our applications should be considered as merely coincidental and unintentional. ");
@@ -259,7 +259,7 @@ int statusNone = -1;
                 break;
             case 1001:
                 textScreen.title="Level 1";
-                if(textScreen.role=='B')
+                if(textScreen.colorCode=='B')
                 textScreen.setText("Guess who among the 3 is the real bride. Keys 4/6 to move the hand left/right key 5 to select you have 3 tries and a time limit of 60 seconds to complete the level.");
                 else
                  textScreen.setText("Guess who among the 3 is the real groom. Keys 4/6 to move the hand left/right key 5 to select you have 3 tries and a time limit of 60 seconds to complete the level.");  
@@ -321,7 +321,7 @@ int statusNone = -1;
             Thread.sleep(50);
         } catch (Exception ex) {
         }
-        param.save();
+        param.saveState();
         notifyDestroyed();
     }
 

@@ -194,14 +194,14 @@ final class Resources extends Canvas implements Runnable {
 
     public final void keyPressed(int i) {
         // Confirm is accepted only after the logo phase. It switches to the front screen and frees
-        // the menu images. midlet.param.sound receives the inverse of soundOption.
+        // the menu images. midlet.param.soundOff receives the inverse of soundOption.
         if ((i == midlet.statusTimeout || i == midlet.statusDone) && infoAnimDone) {
             
             liveAnim = true;
             splashAnimFlag = 2;
             releaseImages();
             infoAnimDone = false;
-            midlet.param.sound = !soundOption;
+            midlet.param.soundOff = !soundOption;
         }
         if (infoAnimDone) {
 

@@ -14,8 +14,14 @@ public final class Settings
 
     private Mainclass midlet;
     private boolean newStore;
-    public boolean sound;
-    public boolean music;
+    public boolean soundOff;
+    public boolean secondOptionOff;
+    /** Set while no game is being played, so pauseApp has nothing to pause. */
+    public boolean gameStopped = true;
+    /** Set while a game waits to be resumed; the main menu then offers Resume. */
+    public boolean gameInProgress;
+    /** Set by GameCanvas.pauseGame until the game loop has left the game. */
+    public boolean paused;
     public boolean introShown;
     public boolean helpIntroShown;
 
@@ -126,6 +132,16 @@ public final class Settings
 
     }
 
+    /**
+     * Called by the game loop each time it leaves the game for the menu: the game is stopped, and
+     * the next pause may be taken.
+     */
+    final void onLeaveGame()
+    {
+        gameStopped = true;
+        paused = false;
+    }
+
     private void writeRecord(RecordStore rstore, byte data[], int id)
     {
         try
@@ -170,14 +186,14 @@ public final class Settings
         {
             newStore = false;
         }
-            // Options are stored inverted: 1 means off and 0 means on, for sound and for music.
-            if (!sound)
+            // A stored 1 means on and 0 means off, for sound and for the second option.
+            if (!soundOff)
                 in2[0] = 1;
             else
                 in2[0] = 0;
             // Record 1 holds sound, record 2 music, and record 3 the game state from writeDB.
             writeRecord(rstore, in2, 1);
-            if (!music)
+            if (!secondOptionOff)
                 in2[0] = 1;
             else
                 in2[0] = 0;

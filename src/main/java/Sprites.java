@@ -68,7 +68,7 @@ public final class Sprites
 
     public Sprites(Mainclass midlet11)
     {
-        // Starts with room for five lines; ensureCapacity grows it by five whenever layoutText
+        // Starts with room for five lines; ensureCapacity grows it by five whenever setText
         // needs more.
         lines = new String[5];
         // colorCode and isBlueColor describe the same choice and are always flipped together: 'B'
@@ -137,12 +137,12 @@ public final class Sprites
                 g.drawImage(midlet1.menu.formBackgroundImage, 0, 0, midlet1.menu.anchor);
             }
 
-            // layoutText("") leaves a single blank line, so the text area shows nothing and the
+            // setText("") leaves a single blank line, so the text area shows nothing and the
             // scroll bar stays hidden.
             if (showPlayMenu == true) {
                 title = " Play As";
                 String s1 = "";
-                layoutText(s1);
+                setText(s1);
                 // The selection icon marks the first figure when isBlueColor is true and the
                 // second otherwise.
                 if (isBlueColor == true) {
@@ -256,7 +256,7 @@ public final class Sprites
     }
 
     /* Word-wraps the text into lines no wider than maxLineWidth */
-    public final void layoutText(String s1) {
+    public final void setText(String s1) {
 
         int initialWidth = 0;
         int initialHeight = 0;
