@@ -185,10 +185,11 @@ int statusNone = -1;
                 this.screenId = 10;
                 break;
             case 11:
-                // New Game goes through the Level 1 intro screen (1001) before play begins.
+                // New Game shows Play As, then the Level 1 intro screen (1001), before play begins.
                 // Dismissing that screen with Ok returns screenId 1000 / 10, which is 100, and
                 // that starts the level.
                 menu.pendingTransition = true;
+                textScreen.showPlayMenu = true;
                 ShowWindow(1001);
                break;
             // This toggles sound, saves it, and rebuilds the main menu in place, so the Sound item
