@@ -1,0 +1,23 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class NextLevelTest {
+
+    @Test
+    public void completedLevelShowsTheNextIntroAndOkStartsItAfresh() {
+        Mainclass game = Phone.toMainMenu();
+        Phone.playLevel(1);
+        GameCanvas play = game.game;
+        play.remaining = 1;
+        play.levelComplete = true;
+        Phone.waitFor("the Level 2 intro", () -> Phone.current() == game.textScreen);
+        assertEquals("Level 2", game.textScreen.title);
+
+        Phone.press(Phone.FIRE);
+        Phone.waitFor("level 2", () -> Phone.current() == play && play.level == 2);
+        assertEquals(3, play.remaining);
+        assertTrue(play.timeLeft > 115 && play.timeLeft <= 120);
+        assertFalse(play.levelComplete);
+    }
+}
