@@ -186,7 +186,7 @@ public final class Settings
         {
             newStore = false;
         }
-            // A stored 1 means on and 0 means off, for sound and for the second option.
+            // A stored 1 means on and 0 means off, for sound and for music.
             if (!soundOff)
                 in2[0] = 1;
             else
