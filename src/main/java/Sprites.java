@@ -389,7 +389,7 @@ public final class Sprites
                 scrollPosition = scrollPosition - 120;
 
             }
-            if (title == "Level 4" && scrollPosition > 45) {
+            if (title == "Level 4" && scrollPosition > 70) {
                 scrollPosition = scrollPosition - 120;
 
             }

@@ -19,5 +19,13 @@ public class NextLevelTest {
         assertEquals(3, play.remaining);
         assertTrue(play.timeLeft > 115 && play.timeLeft <= 120);
         assertFalse(play.levelComplete);
+
+        // Up at the top of the Level 4 intro leaves the scroll thumb where it starts.
+        play.level = 3;
+        play.levelComplete = true;
+        Phone.waitFor("the Level 4 intro", () -> Phone.current() == game.textScreen);
+        assertEquals("Level 4", game.textScreen.title);
+        Phone.press(Phone.UP);
+        assertEquals(70, game.textScreen.scrollPosition);
     }
 }
