@@ -413,15 +413,14 @@ int statusNone = -1;
     
 
     /**
-     * The resource is opened twice: once to count its bytes and once to read them. A single read()
-     * call may return fewer bytes than requested, and any error leaves the rest of the array as
-     * zeros.
+     * The resource is opened twice: once to count its bytes and once to read them. Any error leaves
+     * the rest of the array as zeros.
      */
     public byte[] readFromFile(String fileName) {
         byte[] data = new byte[getLength(fileName)];
         DataInputStream stream = new DataInputStream(this.getClass().getResourceAsStream(fileName));
         try {
-            stream.read(data, 0, data.length);
+            stream.readFully(data);
             stream.close();
         } catch (Exception ex) {
         }
