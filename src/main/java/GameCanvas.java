@@ -851,7 +851,9 @@ final class GameCanvas extends Canvas implements Runnable {
             } else {
                 try {
                     synchronized (this) {
-                        this.wait();
+                        if (!running) {
+                            this.wait();
+                        }
                     }
                 } catch (InterruptedException e) {
                 }
