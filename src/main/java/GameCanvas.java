@@ -782,7 +782,7 @@ final class GameCanvas extends Canvas implements Runnable {
 
 
                                     failCount++;
-                                    if (failCount <= 30) {
+                                    if (failCount >= 30) {
                                         System.out.println(" com in this condtition gam,e");
                                         endGame();
                                     }
