@@ -92,8 +92,8 @@ final class GameCanvas extends Canvas implements Runnable {
     private int tickCount = 0;
     /**
      * animFrame picks the frame of the three-frame hand strip: 0 is at rest, and 1 to 3 play while
-     * firing. pressCount counts fire presses, and after 30 a press ends the round instead of
-     * firing.
+     * firing. pressCount counts the level's fire presses, and after 30 a press ends the round
+     * instead of firing.
      */
     private byte pressCount = 0, animFrame = 1;
     /**
@@ -289,6 +289,7 @@ final class GameCanvas extends Canvas implements Runnable {
     public final void startLevel() {
         remaining = 3;
         failCount = 0;
+        pressCount = 0;
         levelFailed = false;
         levelComplete = false;
         gameOver = false;
