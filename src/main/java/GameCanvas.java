@@ -1227,18 +1227,18 @@ final class GameCanvas extends Canvas implements Runnable {
             //!!!!!!!!!!!!!!!!!!!!!!!!!LEVEL 1!!!!!!!!!!!!!!!!!!!!!!!!!
             case 1:
                 if (inputEnabled) {
-                    if (keyCode == midlet.statusFailed || keyCode == Canvas.KEY_NUM6) {
+                    if (keyCode == midlet.keyRight || keyCode == Canvas.KEY_NUM6) {
                         if (playerChoice < 3) {
                             playerChoice++;
                         }
                     }
-                    if (keyCode == midlet.statusBusy || keyCode == Canvas.KEY_NUM4) {
+                    if (keyCode == midlet.keyLeft || keyCode == Canvas.KEY_NUM4) {
                         if (playerChoice > 1) {
                             playerChoice--;
                         }
                     }
 
-                    if (keyCode == midlet.statusDone || keyCode == Canvas.KEY_NUM5) {
+                    if (keyCode == midlet.keyFire || keyCode == Canvas.KEY_NUM5) {
                         firing = true;
                         pressCount++;
                         // After 30 fire presses a press no longer animates and ends the round
@@ -1264,18 +1264,18 @@ final class GameCanvas extends Canvas implements Runnable {
             //!!!!!!!!!!!!!!!!!!!!!!!!LEVEL 2!!!!!!!!!!!!!!!!!!!!!!!!!
             case 2:
                 if (inputEnabled) {
-                    if (keyCode == midlet.statusFailed || keyCode == Canvas.KEY_NUM6) {
+                    if (keyCode == midlet.keyRight || keyCode == Canvas.KEY_NUM6) {
                         if (playerChoice < 3) {
                             playerChoice++;
                         }
                     }
-                    if (keyCode == midlet.statusBusy || keyCode == Canvas.KEY_NUM4) {
+                    if (keyCode == midlet.keyLeft || keyCode == Canvas.KEY_NUM4) {
                         if (playerChoice > 1) {
                             playerChoice--;
                         }
                     }
 
-                    if (keyCode == midlet.statusDone || keyCode == Canvas.KEY_NUM5) {
+                    if (keyCode == midlet.keyFire || keyCode == Canvas.KEY_NUM5) {
                         firing = true;
                         pressCount++;
                         if (pressCount > 30) {
@@ -1302,7 +1302,7 @@ final class GameCanvas extends Canvas implements Runnable {
             //!!!!!!!!!!!!!!!!!!!!!!!!LEVEL 3!!!!!!!!!!!!!!!!!!!!!!!!!
             case 3:
                 if (inputEnabled) {
-                    if (keyCode == midlet.statusFailed || keyCode == Canvas.KEY_NUM6) {
+                    if (keyCode == midlet.keyRight || keyCode == Canvas.KEY_NUM6) {
                         // Level 3: left and right stay within a row. Right stops at 3 or 6, and
                         // left stops at 4 or 1.
                         if (playerChoice < 6) {
@@ -1312,7 +1312,7 @@ final class GameCanvas extends Canvas implements Runnable {
 
                         }
                     }
-                    if (keyCode == midlet.statusBusy || keyCode == Canvas.KEY_NUM4) {
+                    if (keyCode == midlet.keyLeft || keyCode == Canvas.KEY_NUM4) {
                         if (playerChoice > 1) {
                             if (playerChoice != 4) {
                                 playerChoice--;
@@ -1320,7 +1320,7 @@ final class GameCanvas extends Canvas implements Runnable {
                         }
                     }
 
-                    if (keyCode == midlet.statusDone || keyCode == Canvas.KEY_NUM5) {
+                    if (keyCode == midlet.keyFire || keyCode == Canvas.KEY_NUM5) {
                         firing = true;
                         pressCount++;
                         if (pressCount > 30) {
@@ -1338,7 +1338,7 @@ final class GameCanvas extends Canvas implements Runnable {
                         }
                     }
                     // Keys 8 and 2 move between rows, mapping 1 to 3 onto 4 to 6 and back.
-                    if (keyCode == midlet.statusPaused || keyCode == Canvas.KEY_NUM8) {
+                    if (keyCode == midlet.keyDown || keyCode == Canvas.KEY_NUM8) {
                         altHand = true;
                         if (playerChoice == 1) {
                             playerChoice = 4;
@@ -1350,7 +1350,7 @@ final class GameCanvas extends Canvas implements Runnable {
                             playerChoice = 6;
 
                         }
-                    } else if (keyCode == midlet.statusNone || keyCode == Canvas.KEY_NUM2) {
+                    } else if (keyCode == midlet.keyUp || keyCode == Canvas.KEY_NUM2) {
                         if (playerChoice == 4) {
                             playerChoice = 1;
 
@@ -1373,7 +1373,7 @@ final class GameCanvas extends Canvas implements Runnable {
             case 5: //!!!!!!!!!!!!!!!!!!!!!!!!LEVEL 5!!!!!!!!!!!!!!!!!!!!!!!!!
 
                 if (inputEnabled) {
-                    if (keyCode == midlet.statusFailed || keyCode == Canvas.KEY_NUM6) {
+                    if (keyCode == midlet.keyRight || keyCode == Canvas.KEY_NUM6) {
                         if (playerChoice < 3) {
                             playerChoice++;
                             // matched is recorded only when time is already 0 and the new slot
@@ -1385,7 +1385,7 @@ final class GameCanvas extends Canvas implements Runnable {
                             }
                         }
                     }
-                    if (keyCode == midlet.statusBusy || keyCode == Canvas.KEY_NUM4) {
+                    if (keyCode == midlet.keyLeft || keyCode == Canvas.KEY_NUM4) {
                         if (playerChoice > 1) {
                             if (playerChoice != 4) {
                                 playerChoice--;
@@ -1404,7 +1404,7 @@ final class GameCanvas extends Canvas implements Runnable {
         }
 
         // Cancel is checked for every level, but it only pauses while a turn is active.
-        if (keyCode == midlet.statusCancelled) {
+        if (keyCode == midlet.keyRightSoft) {
             if (turnActive) {
                 pauseGame();
             }

@@ -29,13 +29,13 @@ public class Mainclass extends MIDlet implements CommandListener {
     private Player welcomePlayer, backgroundPlayer,levelCompletePlayer,gameOverPlayer,congratulationPlayer;
 
 
-int statusNone = -1;
-    int statusPaused = -2;
-    int statusBusy = -3;
-    int statusFailed = -4;
-    int statusTimeout = -6;
-    int statusCancelled = -7;
-    int statusDone = -5;
+    int keyUp = -1;
+    int keyDown = -2;
+    int keyLeft = -3;
+    int keyRight = -4;
+    int keyLeftSoft = -6;
+    int keyRightSoft = -7;
+    int keyFire = -5;
     boolean exitRequested;
     private boolean isFirstLevel;
     private int savedSelection0,  savedSelection1;

@@ -164,24 +164,24 @@ public final class MenuCanvas
     {
         if (midlet.exitRequested) {
             // Yes ends the MIDlet, saving the settings; No keeps the menu.
-            if (i == midlet.statusDone || i == midlet.statusTimeout) {
+            if (i == midlet.keyFire || i == midlet.keyLeftSoft) {
                 midlet.destroyApp(true);
-            } else if (i == midlet.statusCancelled) {
+            } else if (i == midlet.keyRightSoft) {
                 midlet.exitRequested = false;
             }
-        } else if (i == midlet.statusNone) {
+        } else if (i == midlet.keyUp) {
             if (selectedIndex > 0) {
                 selectedIndex--;
             }
-        } else if (i == midlet.statusPaused) {
+        } else if (i == midlet.keyDown) {
             if (selectedIndex < itemCount - 1) {
                 selectedIndex++;
             }
-        } else if (i == midlet.statusDone || i == midlet.statusTimeout) {
+        } else if (i == midlet.keyFire || i == midlet.keyLeftSoft) {
             if (primaryCommand != null && commandListener != null) {
                 commandListener.commandAction(primaryCommand, this);
             }
-        } else if (i == midlet.statusCancelled) {
+        } else if (i == midlet.keyRightSoft) {
             if (secondaryCommand != null && commandListener != null) {
                 commandListener.commandAction(secondaryCommand, this);
             }

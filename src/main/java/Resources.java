@@ -195,7 +195,7 @@ final class Resources extends Canvas implements Runnable {
     public final void keyPressed(int i) {
         // Confirm is accepted only after the logo phase. It switches to the front screen and frees
         // the menu images. midlet.param.soundOff receives the inverse of soundOption.
-        if ((i == midlet.statusTimeout || i == midlet.statusDone) && infoAnimDone) {
+        if ((i == midlet.keyLeftSoft || i == midlet.keyFire) && infoAnimDone) {
             
             liveAnim = true;
             splashAnimFlag = 2;
@@ -205,8 +205,8 @@ final class Resources extends Canvas implements Runnable {
         }
         if (infoAnimDone) {
 
-            // statusNone and statusPaused both toggle sound, and only while the menu is shown.
-            if (i == midlet.statusNone || i == midlet.statusPaused) {
+            // keyUp and keyDown both toggle sound, and only while the menu is shown.
+            if (i == midlet.keyUp || i == midlet.keyDown) {
                 
                 if (soundOption) {
                     soundOption = false;

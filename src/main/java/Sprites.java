@@ -334,9 +334,9 @@ public final class Sprites
     }
 
     public final void keyPressed(int i) {
-        // statusPaused scrolls down one line while lines remain below the last one drawn;
-        // statusNone scrolls up while not at the top.
-        if (i == midlet1.statusPaused) {
+        // keyDown scrolls down one line while lines remain below the last one drawn;
+        // keyUp scrolls up while not at the top.
+        if (i == midlet1.keyDown) {
             if (bottomLimit > lastVisible) {
                 initialLineIndex++;
             }
@@ -367,7 +367,7 @@ public final class Sprites
                 scrollPosition = scrollPosition + 120;
 
             }
-        } else if (i == midlet1.statusNone) {
+        } else if (i == midlet1.keyUp) {
             if (initialLineIndex > 0) {
                 initialLineIndex--;
             }
@@ -394,10 +394,10 @@ public final class Sprites
 
             }
         }
-        // In the play menu, statusBusy and statusFailed both flip between the two figures; with
+        // In the play menu, keyLeft and keyRight both flip between the two figures; with
         // only two choices the direction makes no difference.
         if (showPlayMenu == true) {
-            if (i == midlet1.statusBusy) {
+            if (i == midlet1.keyLeft) {
                 if (isBlueColor == true) {
                     isBlueColor = false;
                 } else {
@@ -409,7 +409,7 @@ public final class Sprites
                     colorCode = 'B';
                 }
 
-            } else if (i == midlet1.statusFailed) {
+            } else if (i == midlet1.keyRight) {
                 if (isBlueColor == true) {
                     isBlueColor = false;
                 } else {
@@ -425,7 +425,7 @@ public final class Sprites
         }
         // Confirm either leaves the play menu for window 1001 or passes the primary command to the
         // listener. In both cases the thumb returns to its start.
-        if (i == midlet1.statusTimeout || i == midlet1.statusDone) {
+        if (i == midlet1.keyLeftSoft || i == midlet1.keyFire) {
 
             if (showPlayMenu == true) {
                 midlet1.ShowWindow(1001);
@@ -441,8 +441,8 @@ public final class Sprites
         if(showPlayMenu == true)
         {
            System.out.println(" com in right comaand");
-            // statusCancelled in the play menu returns to window 1.
-            if(i == midlet1.statusCancelled)
+            // keyRightSoft in the play menu returns to window 1.
+            if(i == midlet1.keyRightSoft)
             {
                 midlet1.ShowWindow(1);
             }
