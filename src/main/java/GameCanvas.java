@@ -909,7 +909,7 @@ final class GameCanvas extends Canvas implements Runnable {
 
             // 'B' picks the bride figures with the hero's hand. Any other value picks the groom
             // with the rani's hand. The two icons swap sides to match.
-            if (midlet.textScreen.colorCode == 'B') {
+            if (midlet.textScreen.selectedCharacter == 'B') {
                 graphics.drawImage(icon1Image, rightIconX, iconY, 0);
                 graphics.drawImage(icon2Image, leftIconX, iconY, 0);
 
@@ -921,7 +921,7 @@ final class GameCanvas extends Canvas implements Runnable {
                 case 1:
 
 
-                    if (midlet.textScreen.colorCode == 'B') {
+                    if (midlet.textScreen.selectedCharacter == 'B') {
                         // Level 1 draws all three figures. Only the hand moves, positioned over
                         // the player's slot.
                         for (int i = 0; i < 3; i++) {
@@ -981,7 +981,7 @@ final class GameCanvas extends Canvas implements Runnable {
                 case 2:
 
 
-                    if (midlet.textScreen.colorCode == 'B') {
+                    if (midlet.textScreen.selectedCharacter == 'B') {
                         // Level 2 draws one figure at the opponent's slot, in the upper row.
                         graphics.drawImage(brideImage, baseX + spacing * (cpuChoice - 1), baseY + upperRowOffset, 0);
                         if (firing) {
@@ -1029,7 +1029,7 @@ final class GameCanvas extends Canvas implements Runnable {
                 case 3:
 
                     try {
-                        if (midlet.textScreen.colorCode == 'B') {
+                        if (midlet.textScreen.selectedCharacter == 'B') {
                             // Slots 4 to 6 map to the same x as slots 1 to 3 (slot 5: 10 + 60 * 1
                             // = 70), using the lower row's y.
                             if (cpuChoice != 1 && cpuChoice != 2 && cpuChoice != 3) {
@@ -1051,7 +1051,7 @@ final class GameCanvas extends Canvas implements Runnable {
                     }
 
                     // choices 4..6 are the lower row; its hand is only drawn after moving down
-                    if (midlet.textScreen.colorCode == 'B') {
+                    if (midlet.textScreen.selectedCharacter == 'B') {
 
                         if (firing) {
                             if (playerChoice != 1 && playerChoice != 2 && playerChoice != 3) {
@@ -1118,7 +1118,7 @@ final class GameCanvas extends Canvas implements Runnable {
 
                     break;
                 case 4:
-                    if (midlet.textScreen.colorCode == 'B') {
+                    if (midlet.textScreen.selectedCharacter == 'B') {
 
                         // Levels 4 and 5 draw the figure at the player's slot and the hand at the
                         // opponent's slot.
@@ -1149,7 +1149,7 @@ final class GameCanvas extends Canvas implements Runnable {
                     break;
 
                 case 5:
-                    if (midlet.textScreen.colorCode == 'B') {
+                    if (midlet.textScreen.selectedCharacter == 'B') {
 
                         graphics.drawImage(brideImage, baseX + spacing * (playerChoice - 1), baseY + upperRowOffset, 0);
                         if (firing) {

@@ -260,7 +260,7 @@ public class Mainclass extends MIDlet implements CommandListener {
                 break;
             case 1001:
                 textScreen.title="Level 1";
-                if(textScreen.colorCode=='B')
+                if(textScreen.selectedCharacter=='B')
                 textScreen.setText("Guess who among the 3 is the real bride. Keys 4/6 to move the hand left/right key 5 to select you have 3 tries and a time limit of 60 seconds to complete the level.");
                 else
                  textScreen.setText("Guess who among the 3 is the real groom. Keys 4/6 to move the hand left/right key 5 to select you have 3 tries and a time limit of 60 seconds to complete the level.");  

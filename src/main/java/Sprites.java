@@ -59,8 +59,8 @@ public final class Sprites
     private int screenWidth;
     private int screenHeight;
     private Mainclass midlet1;
-    char colorCode;
-    private boolean isBlueColor;
+    char selectedCharacter;
+    private boolean brideSelected;
     private int textTopY;
     private int bottomMargin;
 
@@ -71,10 +71,10 @@ public final class Sprites
         // Starts with room for five lines; ensureCapacity grows it by five whenever setText
         // needs more.
         lines = new String[5];
-        // colorCode and isBlueColor describe the same choice and are always flipped together: 'B'
-        // goes with true, 'G' with false.
-        colorCode = 'B';
-        isBlueColor = true;
+        // selectedCharacter and brideSelected describe the same choice and are always flipped
+        // together: 'B' (the bride) goes with true, 'G' (the groom) with false.
+        selectedCharacter = 'B';
+        brideSelected = true;
         setFullScreenMode(true);
         // Face 0, style 1 and size 8 are the MIDP system face, bold, medium.
         f = Font.getFont(0, 1, 8);
@@ -143,9 +143,9 @@ public final class Sprites
                 title = " Play As";
                 String s1 = "";
                 setText(s1);
-                // The selection icon marks the first figure when isBlueColor is true and the
-                // second otherwise.
-                if (isBlueColor == true) {
+                // The selection icon marks the first figure, the bride, when brideSelected is true
+                // and the second otherwise.
+                if (brideSelected == true) {
                     g.drawImage(selIconImage, selectFirstX, selectFirstY, 0);
                 } else {
                     g.drawImage(selIconImage, selectSecondX, selectSecondY, 0);
@@ -398,27 +398,27 @@ public final class Sprites
         // only two choices the direction makes no difference.
         if (showPlayMenu == true) {
             if (i == midlet1.keyLeft) {
-                if (isBlueColor == true) {
-                    isBlueColor = false;
+                if (brideSelected == true) {
+                    brideSelected = false;
                 } else {
-                    isBlueColor = true;
+                    brideSelected = true;
                 }
-                if (colorCode == 'B') {
-                    colorCode = 'G';
-                } else if (colorCode == 'G') {
-                    colorCode = 'B';
+                if (selectedCharacter == 'B') {
+                    selectedCharacter = 'G';
+                } else if (selectedCharacter == 'G') {
+                    selectedCharacter = 'B';
                 }
 
             } else if (i == midlet1.keyRight) {
-                if (isBlueColor == true) {
-                    isBlueColor = false;
+                if (brideSelected == true) {
+                    brideSelected = false;
                 } else {
-                    isBlueColor = true;
+                    brideSelected = true;
                 }
-                if (colorCode == 'G') {
-                    colorCode = 'B';
-                } else if (colorCode == 'B') {
-                    colorCode = 'G';
+                if (selectedCharacter == 'G') {
+                    selectedCharacter = 'B';
+                } else if (selectedCharacter == 'B') {
+                    selectedCharacter = 'G';
                 }
 
             }

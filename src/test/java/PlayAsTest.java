@@ -12,9 +12,9 @@ public class PlayAsTest {
         Phone.press(Phone.FIRE);
         assertSame(game.textScreen, Phone.current());
         assertTrue(game.textScreen.showPlayMenu);
-        assertEquals('B', game.textScreen.colorCode);
+        assertEquals('B', game.textScreen.selectedCharacter);
         Phone.press(Phone.RIGHT);
-        assertEquals('G', game.textScreen.colorCode);
+        assertEquals('G', game.textScreen.selectedCharacter);
 
         Phone.press(Phone.FIRE);
         assertFalse(game.textScreen.showPlayMenu);
