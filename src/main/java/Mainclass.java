@@ -53,7 +53,7 @@ public class Mainclass extends MIDlet implements CommandListener {
         game = new GameCanvas(this);
         try {
             RecordStore store = RecordStore.openRecordStore("RYW", true);
-            // Records 1 to 3 hold sound, the second option and the game state. A store with fewer
+            // Records 1 to 3 hold sound, music and the game state. A store with fewer
             // than three records is treated as new and gets the defaults written through
             // param.saveState().
             if (store.getNumRecords() < 3) {
@@ -62,7 +62,7 @@ public class Mainclass extends MIDlet implements CommandListener {
                 param.gameStopped = true;
                 param.gameInProgress = false;
                 param.soundOff = false;
-                param.secondOptionOff = false;
+                param.musicOff = false;
                 param.saveState();
             } else {
                 // a stored 1 means the option is on
@@ -72,9 +72,9 @@ public class Mainclass extends MIDlet implements CommandListener {
                     param.soundOff = true;
                 }
                 if (store.getRecord(2)[0] == 1) {
-                    param.secondOptionOff = false;
+                    param.musicOff = false;
                 } else {
-                    param.secondOptionOff = true;
+                    param.musicOff = true;
                 }
                 param.restoreState(store.getRecord(3));
                 store.closeRecordStore();

@@ -15,7 +15,7 @@ public final class Settings
     private Mainclass midlet;
     private boolean newStore;
     public boolean soundOff;
-    public boolean secondOptionOff;
+    public boolean musicOff;
     /** Set while no game is being played, so pauseApp has nothing to pause. */
     public boolean gameStopped = true;
     /** Set while a game waits to be resumed; the main menu then offers Resume. */
@@ -193,7 +193,7 @@ public final class Settings
                 in2[0] = 0;
             // Record 1 holds sound, record 2 music, and record 3 the game state from writeDB.
             writeRecord(rstore, in2, 1);
-            if (!secondOptionOff)
+            if (!musicOff)
                 in2[0] = 1;
             else
                 in2[0] = 0;
