@@ -58,7 +58,7 @@ public final class Sprites
     private int okButtonY;
     private int screenWidth;
     private int screenHeight;
-    private Mainclass midlet1;
+    private Mainclass midlet;
     char selectedCharacter;
     private boolean brideSelected;
     private int textTopY;
@@ -66,7 +66,7 @@ public final class Sprites
 
     private Font f;
 
-    public Sprites(Mainclass midlet11)
+    public Sprites(Mainclass midlet)
     {
         // Starts with room for five lines; ensureCapacity grows it by five whenever setText
         // needs more.
@@ -78,7 +78,7 @@ public final class Sprites
         setFullScreenMode(true);
         // Face 0, style 1 and size 8 are the MIDP system face, bold, medium.
         f = Font.getFont(0, 1, 8);
-        midlet1 = midlet11;
+        this.midlet = midlet;
         loadImages();
         screenWidth = 240;
         screenHeight = 320;
@@ -115,11 +115,11 @@ public final class Sprites
         // Used with a bottom anchor, so the OK image ends at y 316, 4 pixels above the bottom
         // edge.
         okButtonY = screenHeight - 4;
-        midlet1.stopSound(1);
-        midlet1.stopSound(2);
-        midlet1.stopSound(3);
-        midlet1.stopSound(4);
-        midlet1.stopSound(5);
+        midlet.stopSound(1);
+        midlet.stopSound(2);
+        midlet.stopSound(3);
+        midlet.stopSound(4);
+        midlet.stopSound(5);
         
     }
 
@@ -133,16 +133,15 @@ public final class Sprites
             index = 0;
             g.setColor(27, 0, 0);
             g.fillRect(0, 0, getWidth(), getHeight());
-            if (midlet1.menu.formBackgroundImage != null) {
-                g.drawImage(midlet1.menu.formBackgroundImage, 0, 0, midlet1.menu.anchor);
+            if (midlet.menu.formBackgroundImage != null) {
+                g.drawImage(midlet.menu.formBackgroundImage, 0, 0, midlet.menu.anchor);
             }
 
             // setText("") leaves a single blank line, so the text area shows nothing and the
             // scroll bar stays hidden.
             if (showPlayMenu == true) {
                 title = " Play As";
-                String s1 = "";
-                setText(s1);
+                setText("");
                 // The selection icon marks the first figure, the bride, when brideSelected is true
                 // and the second otherwise.
                 if (brideSelected == true) {
@@ -256,39 +255,37 @@ public final class Sprites
     }
 
     /* Word-wraps the text into lines no wider than maxLineWidth */
-    public final void setText(String s1) {
+    public final void setText(String text) {
 
-        int initialWidth = 0;
-        int initialHeight = 0;
         // Every call replaces the previous lines and scrolls back to the top.
         initialLineIndex = 0;        
         totalLines = 0;
         lines[totalLines] = "";
-        String s2 = "";
+        String word = "";
         // A trailing space is appended so the last word is flushed into a line by the space
         // branch; e.g. "ab cd" that fits gives one line, "ab cd ".
-        s1 = new StringBuffer().append(s1).append(" ").toString();
-        char ac[] = s1.toCharArray();
-        for (int i = 0; i < ac.length; i++) {
-            // s2 gathers the pending word including its separator; j is the width the current line
-            // would have with it.
-            s2 = new StringBuffer().append(s2).append(ac[i]).toString();
-            int j = Bootstrap.textWidth(s2) + Bootstrap.textWidth(lines[totalLines]);
-            if (j <= maxLineWidth) {
-                if (ac[i] == ' ') {
-                    lines[totalLines] = new StringBuffer().append(lines[totalLines]).append(s2).toString();
-                    s2 = "";
-                } else if (ac[i] == '\n' || ac[i] == '\r') {
-                    lines[totalLines] = new StringBuffer().append(lines[totalLines]).append(s2).toString();
+        text = new StringBuffer().append(text).append(" ").toString();
+        char chars[] = text.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            // word gathers the pending word including its separator; width is the width the current
+            // line would have with it.
+            word = new StringBuffer().append(word).append(chars[i]).toString();
+            int width = Bootstrap.textWidth(word) + Bootstrap.textWidth(lines[totalLines]);
+            if (width <= maxLineWidth) {
+                if (chars[i] == ' ') {
+                    lines[totalLines] = new StringBuffer().append(lines[totalLines]).append(word).toString();
+                    word = "";
+                } else if (chars[i] == '\n' || chars[i] == '\r') {
+                    lines[totalLines] = new StringBuffer().append(lines[totalLines]).append(word).toString();
                     totalLines++;
                     ensureCapacity(totalLines);
                     lines[totalLines] = "";
-                    s2 = "";
+                    word = "";
 
                   
                 }
                 
-            } else if (ac[i] == ' ' || ac[i] == '\n' || ac[i] == '\r' || lines[totalLines].length() == 0) {
+            } else if (chars[i] == ' ' || chars[i] == '\n' || chars[i] == '\r' || lines[totalLines].length() == 0) {
                 // On a non-empty line the word moves to a new line. On an empty line the word
                 // alone is too wide, so its last character is cut off and i-- processes that
                 // character again, hard-breaking the word.
@@ -297,15 +294,15 @@ public final class Sprites
                      ensureCapacity(totalLines);
                 } else {
 
-                       s2 = s2.substring(0, s2.length() - 1);
+                       word = word.substring(0, word.length() - 1);
                         i--;
                 }
-                lines[totalLines] = s2;
-                s2 = "";
+                lines[totalLines] = word;
+                word = "";
 
             } else {
-                // A letter overflowed a non-empty line. A new empty line is opened and s2 is kept,
-                // so the whole word moves down once its separator arrives.
+                // A letter overflowed a non-empty line. A new empty line is opened and word is
+                // kept, so the whole word moves down once its separator arrives.
                 totalLines++;
                 ensureCapacity(totalLines);
                 lines[totalLines] = "";
@@ -336,7 +333,7 @@ public final class Sprites
     public final void keyPressed(int i) {
         // keyDown scrolls down one line while lines remain below the last one drawn;
         // keyUp scrolls up while not at the top.
-        if (i == midlet1.keyDown) {
+        if (i == midlet.keyDown) {
             if (bottomLimit > lastVisible) {
                 initialLineIndex++;
             }
@@ -367,7 +364,7 @@ public final class Sprites
                 scrollPosition = scrollPosition + 120;
 
             }
-        } else if (i == midlet1.keyUp) {
+        } else if (i == midlet.keyUp) {
             if (initialLineIndex > 0) {
                 initialLineIndex--;
             }
@@ -397,7 +394,7 @@ public final class Sprites
         // In the play menu, keyLeft and keyRight both flip between the two figures; with
         // only two choices the direction makes no difference.
         if (showPlayMenu == true) {
-            if (i == midlet1.keyLeft) {
+            if (i == midlet.keyLeft) {
                 if (brideSelected == true) {
                     brideSelected = false;
                 } else {
@@ -409,7 +406,7 @@ public final class Sprites
                     selectedCharacter = 'B';
                 }
 
-            } else if (i == midlet1.keyRight) {
+            } else if (i == midlet.keyRight) {
                 if (brideSelected == true) {
                     brideSelected = false;
                 } else {
@@ -425,10 +422,10 @@ public final class Sprites
         }
         // Confirm either leaves the play menu for window 1001 or passes the primary command to the
         // listener. In both cases the thumb returns to its start.
-        if (i == midlet1.keyLeftSoft || i == midlet1.keyFire) {
+        if (i == midlet.keyLeftSoft || i == midlet.keyFire) {
 
             if (showPlayMenu == true) {
-                midlet1.ShowWindow(1001);
+                midlet.ShowWindow(1001);
                 showPlayMenu = false;
 
             } else if (primaryCommand != null && commandListener != null) {
@@ -442,9 +439,9 @@ public final class Sprites
         {
            System.out.println(" com in right comaand");
             // keyRightSoft in the play menu returns to window 1.
-            if(i == midlet1.keyRightSoft)
+            if(i == midlet.keyRightSoft)
             {
-                midlet1.ShowWindow(1);
+                midlet.ShowWindow(1);
             }
 
         }
@@ -476,15 +473,15 @@ public final class Sprites
      */
     public final void showNotify() {
         setFullScreenMode(true);
-        MenuCanvas mCus = midlet1.menu;
-        mCus.upArrowImage = null;
-        mCus.downArrowImage = null;
-        mCus.backgroundImage = null;
-        mCus.selectionImage = null;
-        mCus.popupImage = null;
-        mCus.confirmImage=null;
+        MenuCanvas menu = midlet.menu;
+        menu.upArrowImage = null;
+        menu.downArrowImage = null;
+        menu.backgroundImage = null;
+        menu.selectionImage = null;
+        menu.popupImage = null;
+        menu.confirmImage=null;
         System.gc();
-        midlet1.game.releaseImages();
+        midlet.game.releaseImages();
         loadImages();
     }
 
