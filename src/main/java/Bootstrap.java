@@ -102,17 +102,17 @@ public final class Bootstrap {
     static void drawText(Graphics g, String str, int x1, int y1, int anchor, int style){
         int anchor_h = 0, anchor_v = 0;
         // Left is tested before right and centre, so it wins when several bits are set.
-        if((anchor & 4) != 0)
+        if((anchor & Graphics.LEFT) != 0)
             anchor_h = 1;
-        else if((anchor & 8) != 0)
+        else if((anchor & Graphics.RIGHT) != 0)
             anchor_h = 2;
-        else if((anchor & 1) != 0)
+        else if((anchor & Graphics.HCENTER) != 0)
             anchor_h = 3;
-        if((anchor & 16) != 0)
+        if((anchor & Graphics.TOP) != 0)
             anchor_v = 1;
-        else if((anchor & 32) != 0)
+        else if((anchor & Graphics.BOTTOM) != 0)
             anchor_v = 2;
-        else if((anchor & 2) != 0)
+        else if((anchor & Graphics.VCENTER) != 0)
             anchor_v = 3;
         switch(anchor_h){
         case 2:
@@ -146,11 +146,10 @@ public final class Bootstrap {
               g.setClip(x, y1,charWidths[(c - '!')], lineHeight);
                switch(style){
                   case STYLE_RED:
-                     // 20 is TOP|LEFT.
-                     g.drawImage(stripImages[STYLE_RED], x - charOffsets[(c - '!')], y1, 20);
+                     g.drawImage(stripImages[STYLE_RED], x - charOffsets[(c - '!')], y1, Graphics.TOP | Graphics.LEFT);
                      break;
                     default:
-                        g.drawImage(stripImages[STYLE_BLUE], x - charOffsets[(c - '!')], y1, 20);
+                        g.drawImage(stripImages[STYLE_BLUE], x - charOffsets[(c - '!')], y1, Graphics.TOP | Graphics.LEFT);
                        break;
                 }
                 x+= charWidths[(c - '!')];

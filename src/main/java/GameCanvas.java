@@ -904,8 +904,8 @@ final class GameCanvas extends Canvas implements Runnable {
             // Time is shown as the plain number of seconds left.
             byte b = (byte) (this.timeLeft % 60);
             String var_Sec = (b < 10) ? "0" + b : "" + b;
-            Bootstrap.drawText(graphics, "" + timeLeft, timerX, timerY, 17, 0);
-            Bootstrap.drawText(graphics, "" + remaining, scoreX, scoreY, 17, 0);
+            Bootstrap.drawText(graphics, "" + timeLeft, timerX, timerY, Graphics.HCENTER | Graphics.TOP, Bootstrap.STYLE_BLUE);
+            Bootstrap.drawText(graphics, "" + remaining, scoreX, scoreY, Graphics.HCENTER | Graphics.TOP, Bootstrap.STYLE_BLUE);
 
             // 'B' picks the bride figures with the hero's hand. Any other value picks the groom
             // with the rani's hand. The two icons swap sides to match.

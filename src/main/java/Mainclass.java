@@ -470,7 +470,7 @@ public class Mainclass extends MIDlet implements CommandListener {
                     }
                     // A track that is already playing is not restarted, so repeated calls during a
                     // frame do not reset it.
-                    if(welcomePlayer.getState() == welcomePlayer.STARTED)
+                    if(welcomePlayer.getState() == Player.STARTED)
                        return;
                     else
                     {
@@ -491,7 +491,7 @@ public class Mainclass extends MIDlet implements CommandListener {
                                 new DataInputStream(getClass().getResourceAsStream("/sound/levelcomplete.mid")),
                                 "audio/midi");
                     }
-                   if(levelCompletePlayer.getState() == levelCompletePlayer.STARTED)
+                   if(levelCompletePlayer.getState() == Player.STARTED)
                        return;
                        else
                         {
@@ -511,7 +511,7 @@ public class Mainclass extends MIDlet implements CommandListener {
                                 new DataInputStream(getClass().getResourceAsStream("/sound/gameover.mid")),
                                 "audio/midi");
                     }
-                    if(gameOverPlayer.getState() == gameOverPlayer.STARTED)
+                    if(gameOverPlayer.getState() == Player.STARTED)
                        return;
                    else
                     {
@@ -531,7 +531,7 @@ public class Mainclass extends MIDlet implements CommandListener {
                                 new DataInputStream(getClass().getResourceAsStream("/sound/congratulation.mid")),
                                 "audio/midi");
                     }
-                    if(congratulationPlayer.getState() == congratulationPlayer.STARTED)
+                    if(congratulationPlayer.getState() == Player.STARTED)
                        return;
                     else
                     {
@@ -552,7 +552,7 @@ public class Mainclass extends MIDlet implements CommandListener {
                                 new DataInputStream(getClass().getResourceAsStream("/sound/background.mid")),
                                 "audio/midi");
                     }
-                    if(backgroundPlayer.getState() == backgroundPlayer.STARTED)
+                    if(backgroundPlayer.getState() == Player.STARTED)
                        return;
                    else
                     {

@@ -28,7 +28,7 @@ public final class MenuCanvas
     Image backgroundImage;
     Image formBackgroundImage;
     /**
-     * Anchor Sprites uses for formBackgroundImage; 20 is TOP|LEFT.
+     * Anchor Sprites uses for formBackgroundImage.
      */
     int anchor;
     Image upArrowImage;
@@ -51,7 +51,7 @@ public final class MenuCanvas
         this.midlet = midlet;
         labels = new Vector();
         icons = new Vector();
-        anchor = 20;
+        anchor = Graphics.TOP | Graphics.LEFT;
         screenWidth = 240;
         screenHeight = 320;
         firstItemY = 100;

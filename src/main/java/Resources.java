@@ -60,7 +60,7 @@ final class Resources extends Canvas implements Runnable {
 
         setFullScreenMode(true);
         this.midlet = midlet;
-        f = Font.getFont(0, 1, 8);
+        f = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 
         screenWidth = 240;
         screenHeight = 320;
@@ -241,8 +241,7 @@ final class Resources extends Canvas implements Runnable {
                     }
                     g.setColor(0, 0, 0);
                     g.fillRect(0, 0, screenWidth, screenHeight);
-                    // Anchor 3 is HCENTER|VCENTER.
-                    g.drawImage(logoImage, screenWidth / 2, screenHeight / 2, 3);
+                    g.drawImage(logoImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                     break;
                 case 1: // Menu
                     if (logoImage != null) {
@@ -257,17 +256,17 @@ final class Resources extends Canvas implements Runnable {
 
                     // The up arrow is anchored by its bottom and the down arrow by its top, five
                     // pixels either side of the selector row at menuY.
-                    g.drawImage(upImage, screenWidth / 2 - arrowOffsetX, menuY - Bootstrap.getLineHeight() - 5, 1 | 32);
-                    g.drawImage(downImage, screenWidth / 2 - arrowOffsetX, menuY + Bootstrap.getLineHeight() + 5, 1 | 16);
+                    g.drawImage(upImage, screenWidth / 2 - arrowOffsetX, menuY - Bootstrap.getLineHeight() - 5, Graphics.HCENTER | Graphics.BOTTOM);
+                    g.drawImage(downImage, screenWidth / 2 - arrowOffsetX, menuY + Bootstrap.getLineHeight() + 5, Graphics.HCENTER | Graphics.TOP);
                     
-                    g.drawImage(soundImage, screenWidth / 2 - soundOffsetX, soundY, 3);
+                    g.drawImage(soundImage, screenWidth / 2 - soundOffsetX, soundY, Graphics.HCENTER | Graphics.VCENTER);
                    
                     if (soundOption) {
-                        g.drawImage(selOnImage, screenWidth / 2 - selectOffsetX, menuY, 3);
+                        g.drawImage(selOnImage, screenWidth / 2 - selectOffsetX, menuY, Graphics.HCENTER | Graphics.VCENTER);
                     } else {
-                        g.drawImage(selOffImage, screenWidth / 2 - arrowOffsetX, menuY, 3);
+                        g.drawImage(selOffImage, screenWidth / 2 - arrowOffsetX, menuY, Graphics.HCENTER | Graphics.VCENTER);
                     }
-                    g.drawImage(okButtonImage, okX, okY, 4 | 32);
+                    g.drawImage(okButtonImage, okX, okY, Graphics.LEFT | Graphics.BOTTOM);
                    
                     break;
 
@@ -287,7 +286,7 @@ final class Resources extends Canvas implements Runnable {
             }
         } catch (Exception e) {
             // This fallback text needs the Bootstrap font strips to be loaded.
-            Bootstrap.drawText(g, "This is splash Screen", 0, screenHeight / 2, 20, 0);
+            Bootstrap.drawText(g, "This is splash Screen", 0, screenHeight / 2, Graphics.TOP | Graphics.LEFT, Bootstrap.STYLE_BLUE);
            System.out.println("error in welcome paint " + e);
         }
 

@@ -76,8 +76,7 @@ public final class Sprites
         selectedCharacter = 'B';
         brideSelected = true;
         setFullScreenMode(true);
-        // Face 0, style 1 and size 8 are the MIDP system face, bold, medium.
-        f = Font.getFont(0, 1, 8);
+        f = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
         this.midlet = midlet;
         loadImages();
         screenWidth = 240;
@@ -164,9 +163,7 @@ public final class Sprites
             }
 
             if (title != null) {
-                // Anchor 1|16 centres the title horizontally, measured from its top; style 1
-                // selects the red strip font.
-                Bootstrap.drawText(g, title, screenWidth / 2, titleY + 6, 1 | 16, 1);
+                Bootstrap.drawText(g, title, screenWidth / 2, titleY + 6, Graphics.HCENTER | Graphics.TOP, Bootstrap.STYLE_RED);
             }
 
             currentY = Bootstrap.getLineHeight() +2;
@@ -174,7 +171,7 @@ public final class Sprites
             currentY = textTopY + 10;
             // A single line is centred, and lastVisible is not updated here.
             if (totalLines == 1) {
-                Bootstrap.drawText(g, lines[0], screenWidth / 2, currentY, 1 | 16, 0);
+                Bootstrap.drawText(g, lines[0], screenWidth / 2, currentY, Graphics.HCENTER | Graphics.TOP, Bootstrap.STYLE_BLUE);
             } else {
                 index = initialLineIndex;
 
@@ -183,7 +180,7 @@ public final class Sprites
                 // 90 to 180.
                 while (index < totalLines) {
                     if (currentY + lineHeight < screenHeight-bottomMargin) {
-                        Bootstrap.drawText(g, lines[index], textLeftX, currentY, 4 | 16, 0);
+                        Bootstrap.drawText(g, lines[index], textLeftX, currentY, Graphics.LEFT | Graphics.TOP, Bootstrap.STYLE_BLUE);
                     } else {
                         break;
                     }
@@ -211,8 +208,7 @@ public final class Sprites
             }
 
             if (primaryCommand != null && showPlayMenu != true) {
-                        // Anchor 4|32 places the image by its bottom-left corner.
-                        g.drawImage(okButtonImage,okButtonX,okButtonY,4|32);
+                        g.drawImage(okButtonImage,okButtonX,okButtonY,Graphics.LEFT | Graphics.BOTTOM);
 
             }
         } catch (Exception e) {
@@ -233,14 +229,14 @@ public final class Sprites
     }
 
     /**
-     * Overrides Displayable.addCommand, so commands never reach the platform's soft keys. Types 2,
-     * 3 and 7 (BACK, CANCEL, EXIT) take the secondary slot and all others the primary. Each slot
+     * Overrides Displayable.addCommand, so commands never reach the platform's soft keys. Types
+     * BACK, CANCEL and EXIT take the secondary slot and all others the primary. Each slot
      * holds one command, and a later one replaces it.
      */
     public final void addCommand(Command c) {
 
         int i = c.getCommandType();
-        if (i == 2 || i == 3 || i == 7) {
+        if (i == Command.BACK || i == Command.CANCEL || i == Command.EXIT) {
             this.secondaryCommand = c;
         } else {
             primaryCommand = c;
