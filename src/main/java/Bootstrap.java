@@ -43,7 +43,7 @@ public final class Bootstrap {
         charOffsets = new short[charWidths.length];
         // Running sum of widths: widths 4, 6, 7 give offsets 0, 4, 10.
         for(int i = 1; i < charWidths.length; i++){
-            charOffsets[i] = (short)(charOffsets[i-1] + (short)charWidths[i-1]);
+            charOffsets[i] = (short)(charOffsets[i-1] + charWidths[i-1]);
         }
 
 

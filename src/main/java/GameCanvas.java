@@ -902,8 +902,6 @@ final class GameCanvas extends Canvas implements Runnable {
             }
             graphics.setColor(0,0,0);
             // Time is shown as the plain number of seconds left.
-            byte b = (byte) (this.timeLeft % 60);
-            String var_Sec = (b < 10) ? "0" + b : "" + b;
             Bootstrap.drawText(graphics, "" + timeLeft, timerX, timerY, Graphics.HCENTER | Graphics.TOP, Bootstrap.STYLE_BLUE);
             Bootstrap.drawText(graphics, "" + remaining, scoreX, scoreY, Graphics.HCENTER | Graphics.TOP, Bootstrap.STYLE_BLUE);
 

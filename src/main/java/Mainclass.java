@@ -161,7 +161,6 @@ public class Mainclass extends MIDlet implements CommandListener {
      */
     public void ShowWindow(int screenId) {
         System.out.println("ScreenID--------------->" + screenId);
-        int play;
         switch (screenId) {
             case 0:
                 display.setCurrent(splash);
@@ -170,17 +169,12 @@ public class Mainclass extends MIDlet implements CommandListener {
             case 1:
             case 13:
                 populateMenu(screenId);
-                // The result in play is never used, and this branch has no effect on which screen
-                // is shown.
-                if (!(screenId == 1 || screenId / 100 == 0)) {
-                    play = screenId / 1000;
-                }
                 display.setCurrent(menu);
                 this.screenId = screenId;
                 break;
             case 10:
                 System.out.println(" com in this resume");
-                game.midlet.param.gameStopped = false;
+                param.gameStopped = false;
                 display.setCurrent(game);
                 this.screenId = 10;
                 break;
@@ -207,8 +201,8 @@ public class Mainclass extends MIDlet implements CommandListener {
                 // advances the current level by one instead of resetting it to 1.
                 if (isFirstLevel) {
                     System.out.println("in startGame................" + game.gameStarted);
-                    game.midlet.param.gameInProgress = true;
-                    game.midlet.param.gameStopped = false;
+                    param.gameInProgress = true;
+                    param.gameStopped = false;
                     game.level = 1;
                     game.gameStarted = true;
                     game.startLevel();
@@ -348,9 +342,7 @@ public class Mainclass extends MIDlet implements CommandListener {
                     type++;
                 }
             } else {
-                // This first assignment is overwritten at once, so for nested screens such as 13
-                // the type is just the selected item index.
-                type = screenId / 100;
+                // For nested screens such as 13 the type is just the selected item index.
                 type = (menu.selectedIndex);
             }
             // Selecting the second-to-last item of the main menu (Sound on/off) does not descend a

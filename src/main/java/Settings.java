@@ -170,14 +170,12 @@ public final class Settings
     public final void saveState()
     {
         try{
-        RecordStore rstore = null;
         byte in2[] = new byte[1];
         // Created if missing.
-        rstore = RecordStore.openRecordStore("RYW", true);
-        int r = rstore.getNumRecords();
+        RecordStore rstore = RecordStore.openRecordStore("RYW", true);
         // Fewer than three records counts as a new store, and the level is reset to 1 before the
         // state is written.
-        if(r < 3)
+        if(rstore.getNumRecords() < 3)
         {
             newStore = true;
             midlet.game.level = 1;
@@ -198,8 +196,7 @@ public final class Settings
             else
                 in2[0] = 0;
             writeRecord(rstore, in2, 2);
-            byte in[] = writeDB();
-            writeRecord(rstore, in, 3);
+            writeRecord(rstore, writeDB(), 3);
             rstore.closeRecordStore();
         }
         catch(Exception r)

@@ -156,17 +156,10 @@ public final class Sprites
                 g.drawImage(backButtonImage, screenWidth - f.stringWidth("Back") - backRightGap, screenHeight - f.getHeight() + backBottomGap, 0);
             }
 
-            if (showPlayMenu == true) {
-                showPlayMenu = true;
-            } else {
-                showPlayMenu = false;
-            }
-
             if (title != null) {
                 Bootstrap.drawText(g, title, screenWidth / 2, titleY + 6, Graphics.HCENTER | Graphics.TOP, Bootstrap.STYLE_RED);
             }
 
-            currentY = Bootstrap.getLineHeight() +2;
             // Body text starts at y 90.
             currentY = textTopY + 10;
             // A single line is centred, and lastVisible is not updated here.
@@ -320,7 +313,6 @@ public final class Sprites
         if (idx == lines.length) {
             String[] tmp = new String[lines.length + 5];
             System.arraycopy(lines, 0, tmp, 0, lines.length);
-            lines = null;
             lines = tmp;
             System.gc();
         }
