@@ -40,7 +40,7 @@ final class GameCanvas extends Canvas implements Runnable {
      * These are the end states. Any of them set makes run() take the end-of-level branch instead
      * of moving the opponent.
      */
-    boolean gameOver, levelComplete, levelFailed;
+    boolean gameOver, levelComplete, lastLevelEnded;
     private Image gameOverImage, levelImage, congratsImage;
     /**
      * The start of the current one-second countdown step. It moves forward in fixed steps of 1000
@@ -290,7 +290,7 @@ final class GameCanvas extends Canvas implements Runnable {
         remaining = 3;
         failCount = 0;
         pressCount = 0;
-        levelFailed = false;
+        lastLevelEnded = false;
         levelComplete = false;
         gameOver = false;
         lastTickTime = System.currentTimeMillis();
@@ -381,13 +381,13 @@ final class GameCanvas extends Canvas implements Runnable {
                 try {
 
 
-                    // End-state branch. Level 5 always ends as levelFailed, which is the state
+                    // End-state branch. Level 5 always ends as lastLevelEnded, which is the state
                     // that shows the congratulations image. The other levels always end as
                     // levelComplete, even when gameOver got here first.
-                    if (gameOver || levelComplete || levelFailed) {
+                    if (gameOver || levelComplete || lastLevelEnded) {
                         if (level == 5) {
                             System.out.println("  comin this confgatenknfhsng");
-                            levelFailed = true;
+                            lastLevelEnded = true;
                             midlet.playSound(4);
                             turnActive = false;
                         } else {
@@ -403,7 +403,7 @@ final class GameCanvas extends Canvas implements Runnable {
                         // 100 ms of waiting each, the loop acts on the result.
                         failCount++;
                         if (failCount >= 30) {
-                            if (gameOver || levelFailed) {
+                            if (gameOver || lastLevelEnded) {
                                 inputEnabled = false;
                                 synchronized (this) {
                                     this.wait(200);
@@ -710,12 +710,12 @@ final class GameCanvas extends Canvas implements Runnable {
                                     }
                                 }
                                 // Level 5 is the same as level 4. Surviving to time 0 ends through
-                                // levelFailed, which shows the congratulations image.
+                                // lastLevelEnded, which shows the congratulations image.
                                 if (playerChoice != cpuChoice) {
                                     if (timeLeft <= 0) {
                                         matched = true;
                                         roundOver = true;
-                                        levelFailed = true;
+                                        lastLevelEnded = true;
                                         inputEnabled = false;
                                         turnActive = false;
                                         break;
@@ -764,7 +764,7 @@ final class GameCanvas extends Canvas implements Runnable {
                                     this.wait(50);
                                 }
 
-                            } catch (Exception ignoreee) {
+                            } catch (Exception ignore) {
                             }
 
                         }
@@ -822,7 +822,7 @@ final class GameCanvas extends Canvas implements Runnable {
                     synchronized (this) {
                         this.wait(50);
                     }
-                    if (levelComplete || gameOver || levelFailed) {
+                    if (levelComplete || gameOver || lastLevelEnded) {
                         inputEnabled = false;
                         turnActive = false;
                         System.out.println(" com in 333333333333333333");
@@ -1170,7 +1170,7 @@ final class GameCanvas extends Canvas implements Runnable {
                         turnActive = false;
 
                         if (matched) {
-                            levelFailed = true;
+                            lastLevelEnded = true;
 
                         }
                     }
@@ -1197,7 +1197,7 @@ final class GameCanvas extends Canvas implements Runnable {
                     graphics.drawImage(levelImage, Resources.screenWidth / 2, Resources.screenHeight / 2 - popupOffsetY, Graphics.VCENTER | Graphics.HCENTER);
                 }
                 midlet.playSound(2);
-            } else if (levelFailed) {
+            } else if (lastLevelEnded) {
 
                 graphics.drawImage(dataformImage, 0, 0, 0);
                 if (popupImage != null) {

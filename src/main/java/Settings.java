@@ -56,7 +56,7 @@ public final class Settings
             dos.writeByte(midlet.game.remaining);
             dos.writeBoolean(midlet.game.gameOver);
             dos.writeBoolean(midlet.game.levelComplete);
-            dos.writeBoolean(midlet.game.levelFailed);
+            dos.writeBoolean(midlet.game.lastLevelEnded);
             // On an exception the result stays null; writeRecord then fails on data.length and
             // only logs it.
             abyte0 = ba.toByteArray();
@@ -114,7 +114,7 @@ public final class Settings
             midlet.game.remaining = dataInputStream.readByte();
             midlet.game.gameOver = dataInputStream.readBoolean();
             midlet.game.levelComplete = dataInputStream.readBoolean();
-            midlet.game.levelFailed = dataInputStream.readBoolean();
+            midlet.game.lastLevelEnded = dataInputStream.readBoolean();
         }
         catch(Exception e)
         {

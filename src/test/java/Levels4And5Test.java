@@ -21,7 +21,7 @@ public class Levels4And5Test {
         assertEquals("Level 5", game.textScreen.title);
         Phone.press(Phone.FIRE);
         Phone.waitFor("level 5", () -> Phone.current() == play && play.level == 5);
-        keepAwayUntil(play, () -> play.levelFailed);
+        keepAwayUntil(play, () -> play.lastLevelEnded);
         assertFalse(play.gameOver);
         Phone.waitFor("the congratulations", () -> Phone.playing("congratulationPlayer"));
         Phone.waitFor("the main menu", () -> Phone.current() == game.menu);
