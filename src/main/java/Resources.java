@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 final class Resources extends Canvas implements Runnable {
 
     private Mainclass midlet;
-    private boolean liveAnim;
+    private boolean frontShown;
     private boolean soundOption;
     /**
      * Static so Bootstrap.drawText can restore a full-screen clip; they are set when this class is
@@ -49,7 +49,7 @@ final class Resources extends Canvas implements Runnable {
     private Font f;
     private short menuY;
     private short soundY;
-    private byte splashAnimFlag;
+    private byte splashState;
 
     public Resources(Mainclass midlet) { 
         // Created here but started in showNotify.
@@ -144,7 +144,7 @@ final class Resources extends Canvas implements Runnable {
 
             try {
                 if (visible) {
-                    switch (splashAnimFlag) {
+                    switch (splashState) {
                         
                         case 0:
                             infoFrameCounter++;
@@ -153,7 +153,7 @@ final class Resources extends Canvas implements Runnable {
                             if (infoFrameCounter >= 15) {
                                 infoAnimDone = true;
                                 loadImages();
-                                splashAnimFlag = 1;
+                                splashState = 1;
                                 infoFrameCounter = 0;
                             }
                             break;
@@ -197,8 +197,8 @@ final class Resources extends Canvas implements Runnable {
         // the menu images. midlet.param.soundOff receives the inverse of soundOption.
         if ((i == midlet.keyLeftSoft || i == midlet.keyFire) && infoAnimDone) {
             
-            liveAnim = true;
-            splashAnimFlag = 2;
+            frontShown = true;
+            splashState = 2;
             releaseImages();
             infoAnimDone = false;
             midlet.param.soundOff = !soundOption;
@@ -217,7 +217,7 @@ final class Resources extends Canvas implements Runnable {
             repaint();
         }
 
-        if (liveAnim) {
+        if (frontShown) {
             // On the confirm press the counter is still 0 to 2, so this fires on a later key
             // press. That press must come at least three 100 ms ticks after the front screen
             // appears. The counter then goes back to 0.
@@ -232,7 +232,7 @@ final class Resources extends Canvas implements Runnable {
         try {
             
             g.setFont(f);
-            switch (splashAnimFlag) {
+            switch (splashState) {
                 
                 case 0: //logo
                     // Loaded on first paint and dropped again in the menu state.
@@ -252,7 +252,7 @@ final class Resources extends Canvas implements Runnable {
                     if (menuImage == null) {
                         menuImage = Image.createImage("/menu.jpg");
                     }
-                    TiledImage(g, menuImage);
+                    drawBackground(g, menuImage);
 
                     // The up arrow is anchored by its bottom and the down arrow by its top, five
                     // pixels either side of the selector row at menuY.
@@ -280,7 +280,7 @@ final class Resources extends Canvas implements Runnable {
                     }
                     // Called on every repaint of this state.
                     midlet.playSound(1);
-                    TiledImage(g, frontImage);
+                    drawBackground(g, frontImage);
 
                     return;
             }
@@ -296,7 +296,7 @@ final class Resources extends Canvas implements Runnable {
     /**
      * Draws the image once at the top-left corner; a null image draws nothing.
      */
-    private void TiledImage(Graphics g, Image img) {
+    private void drawBackground(Graphics g, Image img) {
         if (img != null) {
 
             g.drawImage(img, 0, 0, 0);
