@@ -4,12 +4,12 @@ public final class Dice
     extends Random
 {
 
-    // Draws 15-bit values until one falls within [i, j]
-    public final int roll(int i, int j)
+    // Draws 15-bit values until one falls within [min, max]
+    public final int roll(int min, int max)
     {
-        int k;
-        // Ends only when i <= j and the range overlaps 0..32767, the values next(15) returns.
-        for(k = super.next(15); k < i || k > j; k = super.next(15));
-        return k;
+        int value;
+        // Ends only when min <= max and the range overlaps 0..32767, the values next(15) returns.
+        for(value = super.next(15); value < min || value > max; value = super.next(15));
+        return value;
     }
 }

@@ -36,7 +36,7 @@ public final class Settings
      */
     private byte[] writeDB()
     {
-        byte abyte0[] = null;
+        byte data[] = null;
         ByteArrayOutputStream ba = null;
         DataOutputStream dos = null;
 
@@ -59,7 +59,7 @@ public final class Settings
             dos.writeBoolean(midlet.game.lastLevelEnded);
             // On an exception the result stays null; writeRecord then fails on data.length and
             // only logs it.
-            abyte0 = ba.toByteArray();
+            data = ba.toByteArray();
         }
         catch(Exception ee)
         {
@@ -85,20 +85,20 @@ public final class Settings
               System.out.println("compdb  "+ee);
           }
         }
-        return abyte0;
+        return data;
     }
 
     /**
      * Reads fields in writeDB's order. Short or bad data stops at the first failed read; fields
      * read so far are kept and the rest are left unchanged.
      */
-    final void restoreState(byte byte0[])
+    final void restoreState(byte data[])
     {
         DataInputStream dataInputStream = null;
 
         try
         {
-            dataInputStream = new DataInputStream(new ByteArrayInputStream(byte0));
+            dataInputStream = new DataInputStream(new ByteArrayInputStream(data));
             helpIntroShown = dataInputStream.readBoolean();
             introShown = dataInputStream.readBoolean();
             midlet.game.level = dataInputStream.readByte();
@@ -170,7 +170,7 @@ public final class Settings
     public final void saveState()
     {
         try{
-        byte in2[] = new byte[1];
+        byte option[] = new byte[1];
         // Created if missing.
         RecordStore rstore = RecordStore.openRecordStore("RYW", true);
         // Fewer than three records counts as a new store, and the level is reset to 1 before the
@@ -186,16 +186,16 @@ public final class Settings
         }
             // A stored 1 means on and 0 means off, for sound and for music.
             if (!soundOff)
-                in2[0] = 1;
+                option[0] = 1;
             else
-                in2[0] = 0;
+                option[0] = 0;
             // Record 1 holds sound, record 2 music, and record 3 the game state from writeDB.
-            writeRecord(rstore, in2, 1);
+            writeRecord(rstore, option, 1);
             if (!musicOff)
-                in2[0] = 1;
+                option[0] = 1;
             else
-                in2[0] = 0;
-            writeRecord(rstore, in2, 2);
+                option[0] = 0;
+            writeRecord(rstore, option, 2);
             writeRecord(rstore, writeDB(), 3);
             rstore.closeRecordStore();
         }
